@@ -1,0 +1,35 @@
+/*
+ * Plain stand-in for the RMM Central server's authentication (a sign-in service, not rebuilt):
+ * its remember-me service expires the remember-me cookie that the request carries.
+ */
+package com.adventnet.authentication.util;
+
+import javax.servlet.http.Cookie;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class AuthUtil {
+
+	public static final String REMEMBER_ME_COOKIE = "REMEMBER_ME";
+
+	public static RememberMeService getRememberMeService() {
+		return new RememberMeService();
+	}
+
+	public static class RememberMeService {
+
+		public void removeRememberMeInfo(HttpServletRequest request, HttpServletResponse response) {
+			if (request.getCookies() == null) {
+				return;
+			}
+			for (Cookie cookie : request.getCookies()) {
+				if (cookie.getName().equals(REMEMBER_ME_COOKIE)) {
+					Cookie expired = new Cookie(REMEMBER_ME_COOKIE, "");
+					expired.setPath("/");
+					expired.setMaxAge(0);
+					response.addCookie(expired);
+				}
+			}
+		}
+	}
+}
