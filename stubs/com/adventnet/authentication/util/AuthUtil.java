@@ -16,20 +16,25 @@ public class AuthUtil {
 		return new RememberMeService();
 	}
 
+	/* expires the cookie of that name where the request carries it */
+	public static void expireCookie(HttpServletRequest request, HttpServletResponse response, String cookieName) {
+		if (request.getCookies() == null) {
+			return;
+		}
+		for (Cookie cookie : request.getCookies()) {
+			if (cookie.getName().equals(cookieName)) {
+				Cookie expired = new Cookie(cookieName, "");
+				expired.setPath("/");
+				expired.setMaxAge(0);
+				response.addCookie(expired);
+			}
+		}
+	}
+
 	public static class RememberMeService {
 
 		public void removeRememberMeInfo(HttpServletRequest request, HttpServletResponse response) {
-			if (request.getCookies() == null) {
-				return;
-			}
-			for (Cookie cookie : request.getCookies()) {
-				if (cookie.getName().equals(REMEMBER_ME_COOKIE)) {
-					Cookie expired = new Cookie(REMEMBER_ME_COOKIE, "");
-					expired.setPath("/");
-					expired.setMaxAge(0);
-					response.addCookie(expired);
-				}
-			}
+			expireCookie(request, response, REMEMBER_ME_COOKIE);
 		}
 	}
 }

@@ -4,7 +4,8 @@
  */
 package com.manageengine.ads.fw.sso.cookie;
 
-import javax.servlet.http.Cookie;
+import com.adventnet.authentication.util.AuthUtil;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -18,17 +19,7 @@ public class SSOutAPI {
 	}
 
 	public void logout(HttpServletRequest request, HttpServletResponse response) {
-		if (request.getCookies() == null) {
-			return;
-		}
-		for (Cookie cookie : request.getCookies()) {
-			if (cookie.getName().equals(SSO_COOKIE)) {
-				Cookie expired = new Cookie(SSO_COOKIE, "");
-				expired.setPath("/");
-				expired.setMaxAge(0);
-				response.addCookie(expired);
-			}
-		}
+		AuthUtil.expireCookie(request, response, SSO_COOKIE);
 	}
 
 	/* logs out and gives the address to go to next: this server's root */
