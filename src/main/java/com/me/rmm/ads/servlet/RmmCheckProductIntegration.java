@@ -10,7 +10,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public class RmmCheckProductIntegration extends HttpServlet{
-   private static Logger out = Logger.getLogger("RmmLogger");
+   private static Logger logger = Logger.getLogger("RMMLogger");
   
    public void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException{
     try{    
@@ -21,7 +21,7 @@ public class RmmCheckProductIntegration extends HttpServlet{
 		out.flush();
 	}catch(Exception ex)
 	{
-		out.log(Level.INFO," Exception in RmmCheckProductIntegration:"+ex.getMessage());
+		logger.log(Level.INFO," Exception in RmmCheckProductIntegration:"+ex.getMessage());
 	}
   }
 }
