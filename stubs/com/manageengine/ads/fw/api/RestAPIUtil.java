@@ -5,6 +5,7 @@ package com.manageengine.ads.fw.api;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.Row;
 import com.me.rmm.ads.util.AdsCommonUtilExtn;
@@ -27,8 +28,8 @@ public class RestAPIUtil {
 
 	/* the API_ID of a product's API in ADSProductAPIs, null where there is none */
 	public static Long getAPIId(Long productId, String apiName) throws DataAccessException {
-		Criteria criteria = new Criteria(Column.getColumn("ADSProductAPIs", "PRODUCT_ID"), productId, 0)
-				.and(new Criteria(Column.getColumn("ADSProductAPIs", "API_NAME"), apiName, 0));
+		Criteria criteria = new Criteria(Column.getColumn("ADSProductAPIs", "PRODUCT_ID"), productId, QueryConstants.EQUAL)
+				.and(new Criteria(Column.getColumn("ADSProductAPIs", "API_NAME"), apiName, QueryConstants.EQUAL));
 		Row row = AdsCommonUtilExtn.getPersistence().get("ADSProductAPIs", criteria).getFirstRow("ADSProductAPIs");
 		return row == null ? null : (Long) row.get("API_ID");
 	}

@@ -2,6 +2,7 @@ package com.me.rmm.ads;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Persistence;
 import com.adventnet.persistence.Row;
@@ -22,7 +23,7 @@ public class RmmIntegrationSettingsUtil {
     public static void updateIntegratedProducts() throws Exception {
         String hostName = InetAddress.getLocalHost().getHostName();
         Persistence persistence = AdsCommonUtilExtn.getPersistence();
-        DataObject dataObject = persistence.get("ADSProducts", new Criteria(Column.getColumn("ADSProducts", "IS_CUSTOM_APP"), false, 0));
+        DataObject dataObject = persistence.get("ADSProducts", new Criteria(Column.getColumn("ADSProducts", "IS_CUSTOM_APP"), false, QueryConstants.EQUAL));
         Iterator it = dataObject.getRows("ADSProducts");
         while (it.hasNext()) {
             Row row = (Row) it.next();

@@ -2,6 +2,7 @@ package com.me.rmm.dbsync;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.manageengine.ads.fw.dbsync.DBSyncModulesContainer;
 import com.manageengine.ads.fw.dbsync.ExecutorImpl;
 
@@ -51,7 +52,7 @@ public class RmmExecutorImpl extends ExecutorImpl {
 					String value = DBSyncModulesContainer.getColumnValueForExecutor(tableName,
 							columnSyncDetails.getString("COLUMN_NAME"), columnValue, columnSyncDetails);
 					Criteria criteria = new Criteria(
-							new Column(tableName, columnSyncDetails.getString("COLUMN_NAME")), value, 0);
+							new Column(tableName, columnSyncDetails.getString("COLUMN_NAME")), value, QueryConstants.EQUAL);
 
 					if (result == null) {
 						result = criteria;
