@@ -73,7 +73,7 @@ public class RMMFwUtil {
             properties.put("displayName", remoteOfficeName);
             restAPI.execute(opmProductID, "GET_PROBE_NAME", properties);
             JSONObject responseJSON = (JSONObject) restAPI.getResponseObject();
-            probeUniqueName = String.valueOf((Object) responseJSON.get("probeName"));
+            probeUniqueName = String.valueOf(responseJSON.get("probeName"));
 
         } catch (Exception e) {
             logger.log(Level.SEVERE, "Exception in getting Probe Unique name");
