@@ -11,7 +11,7 @@ public class OpmApiErrorHandling extends RmmApiErrorHandling {
     private static Logger logger = Logger.getLogger("RMMLogger");
 
     @Override
-    public  String apiResponseCheck(Object responseObject) throws JSONException {
+    public String apiResponseCheck(Object responseObject) throws JSONException {
         String apiResponse = "Success";
         if(responseObject != null && !responseObject.equals("null") && !responseObject.equals("")){
             if(responseObject instanceof JSONObject) {
@@ -19,10 +19,7 @@ public class OpmApiErrorHandling extends RmmApiErrorHandling {
                 if (responseJSON.has("error")) {
                     apiResponse = "Failed";
                 } else if (responseJSON.has("result")) {
-
-                    if (responseJSON.has("result")) {
-                        apiResponse = (responseJSON.has("result") ? (responseJSON.getJSONObject("result").has("message") ? responseJSON.getJSONObject("result").getString("message") : "fail") : "fail");
-                    }
+                    apiResponse = responseJSON.getJSONObject("result").has("message") ? responseJSON.getJSONObject("result").getString("message") : "fail";
                     if (apiResponse.endsWith("fail")) {
                         apiResponse = "Failed";
                     }
