@@ -83,24 +83,23 @@ public class RMMFwUtil {
 
     public static List getListfromDataObject(DataObject dataObject, String tableName) throws DataAccessException {
         Iterator it = dataObject.getRows(tableName);
-        List workGroupList = new ArrayList<>();
+        List rowPropsList = new ArrayList<>();
         while (it.hasNext()) {
             Row row = (Row) it.next();
             List columnsList = row.getColumns();
 
             Properties props = new Properties();
-            int i;
-            for (i = 0; i < columnsList.size(); i++) {
+            for (int i = 0; i < columnsList.size(); i++) {
                 String columnName = (String) columnsList.get(i);
                 Object value = row.get(columnName);
                 if (value != null) {
                     props.setProperty(columnName, value.toString());
                 }
             }
-            workGroupList.add(props);
+            rowPropsList.add(props);
         }
 
-        return workGroupList;
+        return rowPropsList;
     }
 
     public static void saveOrUpdateRmmParam(String key, Object value) {
