@@ -156,56 +156,35 @@ public class RMMFwUtil {
         return JSONUtil.getTableDataAsJSON(dao, "ADSProducts");
     }
     public static String getDefaultLocale() {
-		
         String languageCode = "en";
-		
         String countryCode = "US";
-		
         Properties properties = new Properties();
-		
         FileInputStream inputStream = null;
-		
         String serverHome = System.getProperty("server.home");
-		
         String fname = serverHome + File.separator + "conf" + File.separator + "locales.conf";
-		
         try {
-			
             File file = new File(fname);
-			
             if(file.exists()) {
-				
                 inputStream = new FileInputStream(file);
-				
                 properties.load(inputStream);
             }
         } catch (Exception ex) {
-			
             logger.log(Level.SEVERE, "Unable to read values from locales.conf file");
         } finally {
             try {
-				
                 inputStream.close();
-				
             } catch (Exception ex) {
             }
         }
         if(properties != null) {
-			
             Locale systemLocale = Locale.getDefault();
-			
             if(properties.containsKey(systemLocale.toString())) {
-				
                 languageCode = systemLocale.getLanguage();
-				
-                countryCode = systemLocale.getCountry();		
-				
+                countryCode = systemLocale.getCountry();
             }
         }
-		
-        Locale defaultLocale = new Locale(languageCode, countryCode);
-		
-	return defaultLocale.toString();
 
+        Locale defaultLocale = new Locale(languageCode, countryCode);
+        return defaultLocale.toString();
     }
 }
