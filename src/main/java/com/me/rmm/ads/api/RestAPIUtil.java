@@ -163,7 +163,6 @@ public class RestAPIUtil extends com.manageengine.ads.fw.api.RestAPIUtil {
 	
 	public static String getConnectionResult(String url, String params, Properties headers, String requestMethod, Map<String, List<File>> map, String boundary) throws Exception {
 		HttpURLConnection connection = null;
-		OutputStreamWriter oSW = null;
 		String result;
 		boolean isGetRequest = requestMethod.equalsIgnoreCase(RestAPI.HTTPMethod.GET.toString());
 		logger.log(Level.FINE , "Going to make {0} request for URL: {1}", new Object[]{requestMethod, url});
@@ -241,9 +240,6 @@ public class RestAPIUtil extends com.manageengine.ads.fw.api.RestAPIUtil {
 				if(request!=null)
 				{
 					request.close();
-				}
-				if(oSW!= null){
-					oSW.close();
 				}
 			}
 			catch(Exception e){
